@@ -42,7 +42,7 @@ public class JSimExporter extends WizardPage implements IJULExporter {
 
 	public void initialize(JulDescriptor r) {
 		if (r.getStringProperties().get("agent-behavior") != null) {
-			rawmodel = (String) r.getStringProperties().get("agent-behavior");
+			rawmodel = r.getStringProperties().get("agent-behavior");
 		}
 	}
 
