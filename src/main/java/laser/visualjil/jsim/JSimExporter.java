@@ -80,8 +80,7 @@ public class JSimExporter extends WizardPage implements IJULExporter {
 		listComposite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		table = new Table (listComposite, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
 		table.setLayout(new TableLayout());
-		GridData data = new GridData (SWT.FILL, SWT.FILL, true, true);
-		table.setLayoutData(data);
+		table.setLayoutData(new GridData (SWT.FILL, SWT.FILL, true, true));
 		table.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
 				TableItem item = (TableItem) e.item;
