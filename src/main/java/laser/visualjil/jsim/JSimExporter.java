@@ -83,8 +83,7 @@ public class JSimExporter extends WizardPage implements IJULExporter {
 		table.setLayoutData(new GridData (SWT.FILL, SWT.FILL, true, true));
 		table.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				TableItem item = (TableItem) e.item;
-				model = (IResource) item.getData();
+				model = (IResource) e.item.getData();
 				checkComplete();
 			}
 			public void widgetDefaultSelected(SelectionEvent e){}
