@@ -40,9 +40,9 @@ public class JSimExporter extends WizardPage implements IJULExporter {
 		return this;
 	}
 
-	public void initialize(JulDescriptor r) {
-		if (r.getStringProperties().get("agent-behavior") != null) {
-			rawmodel = r.getStringProperties().get("agent-behavior");
+	public void initialize(JulDescriptor reader) {
+		if (reader.getStringProperties().get("agent-behavior") != null) {
+			rawmodel = reader.getStringProperties().get("agent-behavior");
 		}
 	}
 
